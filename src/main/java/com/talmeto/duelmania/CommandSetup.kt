@@ -286,7 +286,7 @@ class CommandSetup : CommandExecutor {
                     } else {
                         // The updated arena is written back through setArena after the spawn
                         // changes, so the stored entry holds the new spawn.
-                        arena.setSpawn1(sender.location)
+                        arena.spawn1 = sender.location
                         DuelMania.duelData.setArena(args[2], arena)
                         sender.sendMessage(
                             prefix + (DuelMania.duelData.getString("messages.setup.arenas.setspawn")
@@ -308,7 +308,7 @@ class CommandSetup : CommandExecutor {
                         )
                         return true
                     } else {
-                        arena.setSpawn2(sender.location)
+                        arena.spawn2 = sender.location
                         DuelMania.duelData.setArena(args[2], arena)
                         sender.sendMessage(
                             prefix + (DuelMania.duelData.getString("messages.setup.arenas.setspawn")

@@ -30,7 +30,7 @@ class DuelData() {
         return (DuelMania.duelMania.config.get("kits.$kit") as ArrayList<ItemStack>).toTypedArray();
     }
 
-    fun getKits(): ArrayList<String>? = DuelMania.duelMania.config.getConfigurationSection("kits")?.getKeys(false)?.toCollection(ArrayList())
+    val kits: ArrayList<String>? get() = DuelMania.duelMania.config.getConfigurationSection("kits")?.getKeys(false)?.toCollection(ArrayList())
 
     fun setKit(kitName: String, kitContents: Array<ItemStack>) {
         DuelMania.duelMania.config.set("kits.$kitName", kitContents.toCollection(ArrayList()));
@@ -49,15 +49,13 @@ class DuelData() {
         DuelMania.duelMania.saveConfig()
     }
 
-    fun getArenas(): ArrayList<String>? = DuelMania.duelMania.config.getConfigurationSection("arenas")?.getKeys(false)?.toCollection(ArrayList())
+    val arenas: ArrayList<String>? get() = DuelMania.duelMania.config.getConfigurationSection("arenas")?.getKeys(false)?.toCollection(ArrayList())
 
     /**
-     * Writes the arena's current spawns back and leaves the location key in place, so the arena
-     * stays listed by getArenas.
+     * Removes the arena's whole entry, so getArenas no longer lists it.
      */
     fun removeArena(arena: DuelArena) {
-        DuelMania.duelMania.config.set("arenas.${arena.name}.spawn1", arena.spawn1);
-        DuelMania.duelMania.config.set("arenas.${arena.name}.spawn2", arena.spawn2);
+        DuelMania.duelMania.config.set("arenas.${arena.name}", null);
         DuelMania.duelMania.saveConfig();
     }
 

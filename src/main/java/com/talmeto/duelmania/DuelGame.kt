@@ -137,8 +137,8 @@ class DuelGame (
                 cooldownLocked = true
                 DuelCountdown(DuelMania.duelMania, 2, {}, { cooldownLocked = false }).runTaskTimer(DuelMania.duelMania, 0L, 20L)
                 if(round_counter >= 3){
-                    unloadAndRemoveWorld(assoc_world_name!!)
                     endSequence(winner)
+                    unloadAndRemoveWorld(assoc_world_name!!)
                 } else nextRound(winner, 3)
             }
 
@@ -147,8 +147,8 @@ class DuelGame (
                 cooldownLocked = true
                 DuelCountdown(DuelMania.duelMania, 2, {}, { cooldownLocked = false }).runTaskTimer(DuelMania.duelMania, 0L, 20L)
                 if(round_counter >= 5){
-                    unloadAndRemoveWorld(assoc_world_name!!)
                     endSequence(winner)
+                    unloadAndRemoveWorld(assoc_world_name!!)
                 } else nextRound(winner, 5)
             }
         }

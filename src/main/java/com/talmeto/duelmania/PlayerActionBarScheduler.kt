@@ -33,7 +33,7 @@ class PlayerActionBarScheduler : BukkitRunnable() {
     }
 
     override fun run() {
-        DuelPlayer.getOnlinePlayers().forEach {
+        DuelPlayer.onlinePlayers.forEach {
             // Clock shown as hours, minutes and seconds, e.g. 14:05:09.
             val sdf = SimpleDateFormat("HH:mm:ss")
             val p = it.bukkitPlayer

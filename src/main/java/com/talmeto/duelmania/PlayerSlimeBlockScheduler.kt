@@ -6,7 +6,7 @@ import org.bukkit.util.Vector
 
 class PlayerSlimeBlockScheduler : BukkitRunnable() {
     override fun run() {
-        DuelPlayer.getOnlinePlayers().forEach {
+        DuelPlayer.onlinePlayers.forEach {
             if (it.playerState == PlayerState.LOBBY) {
                 // Checks the block one unit below the player's feet. Sneaking lets a player stand
                 // on slime without being launched.

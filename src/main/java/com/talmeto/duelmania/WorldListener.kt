@@ -52,7 +52,7 @@ class WorldListener : Listener {
                             game.endGame(
                                 DuelPlayer.getPlayer(
                                     p
-                                )?.game?.getPlayers()?.filter { it != DuelPlayer.getPlayer(p)!! }!![0]
+                                )?.game?.players?.filter { it != DuelPlayer.getPlayer(p)!! }!![0]
                             )
                         }
                     }, 1L)

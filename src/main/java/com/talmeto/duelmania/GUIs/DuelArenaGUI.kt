@@ -73,7 +73,7 @@ class DuelArenaGUI(
         DuelPlayer.getPlayer(victim)?.requestsTo = null
         DuelPlayer.getPlayer(victim)?.requestsFrom = null
 
-        val players: MutableList<DuelPlayer> = ArrayList()
+        val players: ArrayList<DuelPlayer> = ArrayList()
         players.add(DuelPlayer.getPlayer(attacker)!!)
         players.add(DuelPlayer.getPlayer(victim)!!)
 

@@ -1,0 +1,17 @@
+// Part of the Minecraft server stand-in (stubs/): an event about an inventory.
+package org.bukkit.event.inventory;
+
+import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
+
+public abstract class InventoryEvent extends Event {
+    private final Inventory inventory;
+
+    protected InventoryEvent(Inventory inventory) {
+        this.inventory = inventory;
+    }
+
+    public Inventory getInventory() {
+        return inventory;
+    }
+}

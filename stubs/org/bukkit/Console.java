@@ -40,11 +40,8 @@ import org.bukkit.inventory.PlayerInventory;
 import org.spigotmc.event.entity.EntityMountEvent;
 
 public class Console {
-    private static final String USAGE = "usage: join|quit|op NAME, NAME /COMMAND, NAME say TEXT, NAME hit NAME|ID [DAMAGE],"
-            + " NAME damage|xp|hunger|hold|click|drag N, NAME move|place|break X Y Z [MATERIAL], NAME sneak on|off,"
-            + " NAME give MATERIAL [AMOUNT], NAME pickup MATERIAL, NAME use|drop|close, NAME mount ID,"
-            + " spawn cow|zombie|painting WORLD X Y Z, weather WORLD, look NAME, block WORLD X Y Z, worlds,"
-            + " entities WORLD, wait SECONDS, stop";
+    private static final String USAGE = "usage: join|quit|op NAME; NAME /COMMAND|say|hit|damage|move|sneak|give|hold|use|drop"
+            + "|pickup|place|break|click|drag|close|xp|hunger|mount ...; spawn|weather|look|block|worlds|entities|wait|stop ...";
 
     private final Server server;
     private final Queue<String> lines = new ConcurrentLinkedQueue<>();

@@ -52,7 +52,7 @@ class DuelData() {
     val arenas: ArrayList<String>? get() = DuelMania.duelMania.config.getConfigurationSection("arenas")?.getKeys(false)?.toCollection(ArrayList())
 
     /**
-     * Removes the arena's whole entry, so getArenas no longer lists it.
+     * Removes the arena's whole entry, so the arenas list no longer holds it.
      */
     fun removeArena(arena: DuelArena) {
         DuelMania.duelMania.config.set("arenas.${arena.name}", null);

@@ -5,6 +5,7 @@ package org.bukkit;
 import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -155,7 +156,7 @@ public class Server {
             sender.sendMessage("Unknown command. Type \"/help\" for help.");
             return;
         }
-        String[] args = java.util.Arrays.copyOfRange(words, 1, words.length);
+        String[] args = Arrays.copyOfRange(words, 1, words.length);
         try {
             command.getExecutor().onCommand(sender, command, words[0], args);
         } catch (RuntimeException e) {

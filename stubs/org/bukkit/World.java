@@ -45,7 +45,8 @@ public class World {
                 }
             } else {
                 folder.mkdirs();
-                save();
+                saveBlocks();
+                saveEntities();
             }
             if (entityFile.exists()) {
                 for (String line : Files.readAllLines(entityFile.toPath())) {
@@ -61,17 +62,24 @@ public class World {
                 : generator.generateChunkData(this, new Random(), 0, 0, new ChunkGenerator.BiomeGrid() {});
     }
 
-    private void save() {
-        StringBuilder blockText = new StringBuilder();
-        blocks.forEach((at, type) -> blockText.append(at).append(' ').append(type).append('\n'));
-        StringBuilder entityText = new StringBuilder();
+    private void saveBlocks() {
+        StringBuilder text = new StringBuilder();
+        blocks.forEach((at, type) -> text.append(at).append(' ').append(type).append('\n'));
+        write(blockFile, text);
+    }
+
+    private void saveEntities() {
+        StringBuilder text = new StringBuilder();
         for (Entity entity : entities) {
             Location at = entity.getLocation();
-            entityText.append(entity.getTypeName() + " " + at.getX() + " " + at.getY() + " " + at.getZ() + "\n");
+            text.append(entity.getTypeName() + " " + at.getX() + " " + at.getY() + " " + at.getZ() + "\n");
         }
+        write(entityFile, text);
+    }
+
+    private static void write(File file, CharSequence text) {
         try {
-            Files.writeString(blockFile.toPath(), blockText);
-            Files.writeString(entityFile.toPath(), entityText);
+            Files.writeString(file.toPath(), text);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -101,7 +109,7 @@ public class World {
         if (getType(x, y, z) == type) return;
         if (type == Material.AIR) blocks.remove(x + " " + y + " " + z);
         else blocks.put(x + " " + y + " " + z, type);
-        save();
+        saveBlocks();
     }
 
     public long getTime() {
@@ -146,12 +154,12 @@ public class World {
 
     public void addEntity(Entity entity) {
         entities.add(entity);
-        save();
+        saveEntities();
     }
 
     public void removeEntity(Entity entity) {
         entities.remove(entity);
-        save();
+        saveEntities();
     }
 
     public List<Player> getPlayers() {

@@ -216,9 +216,13 @@ public class Console {
                 + ", velocity " + player.getVelocity() + ", attack speed "
                 + player.getAttribute(org.bukkit.attribute.Attribute.GENERIC_ATTACK_SPEED).getBaseValue() + ", menu "
                 + (player.getOpenMenu() == null ? "none" : player.getOpenMenu().getTitle()));
-        ItemStack[] items = player.getInventory().getContents();
+        if (player.getOpenMenu() != null) printSlots("  menu slot ", player.getOpenMenu().getContents());
+        printSlots("  slot ", player.getInventory().getContents());
+    }
+
+    private static void printSlots(String prefix, ItemStack[] items) {
         for (int slot = 0; slot < items.length; slot++) {
-            if (items[slot] != null) System.out.println("  slot " + slot + ": " + items[slot]);
+            if (items[slot] != null) System.out.println(prefix + slot + ": " + items[slot]);
         }
     }
 

@@ -25,7 +25,9 @@ class DuelGame (
     var cooldownLocked = false
     var cooldown = 40
     var task: BukkitTask? = null
-    var elapsedTime = Time(0)
+    var countdownTask: BukkitTask? = null
+    // Starts at 01:00:00 local time, so the messages, which move it back one hour, show 00:00:00.
+    var elapsedTime = Time.valueOf("01:00:00")
     var assoc_world_name: String? = null
     companion object {
         var games = ArrayList<DuelGame>()
@@ -156,6 +158,7 @@ class DuelGame (
 
     fun endSequence(winner: DuelPlayer) {
         task?.cancel()
+        countdownTask?.cancel()
         val loser = players.filter { it != winner }[0]
         winner.wins += 1
         // endSequence adds one more win to winner. If the wins are equal, the loser parameter
@@ -191,6 +194,7 @@ class DuelGame (
             player.bukkitPlayer.health = 6.0
             player.bukkitPlayer.saturation = 20F
             player.bukkitPlayer.fireTicks = 0
+            player.bukkitPlayer.walkSpeed = 0.2F
             player.bukkitPlayer.getAttribute(Attribute.GENERIC_ATTACK_SPEED)?.baseValue = 4.0
             player.bukkitPlayer.saveData()
             player.bukkitPlayer.resetPlayerTime()
@@ -288,8 +292,9 @@ class DuelGame (
     }
 
     fun startCountdown() {
-        // Counts down five times, one second apart, then starts the players.
-        DuelCountdown(
+        // Counts down five times, one second apart, then starts the players. endSequence cancels
+        // countdownTask, so a game that ends during the countdown doesn't start its players.
+        countdownTask = DuelCountdown(
             DuelMania.duelMania,
             5, { counter ->
                 for (player in players) {
@@ -305,7 +310,7 @@ class DuelGame (
                     val scheduler = Bukkit.getScheduler()
                     task = scheduler.runTaskTimer(DuelMania.duelMania, Runnable {
                         // Adds one second every 20 ticks. Messages show it as a local time moved
-                        // back one hour, so after 65 seconds elapsedTime.time is 65000.
+                        // back one hour, so after 65 seconds they show 00:01:05.
                         elapsedTime.time = elapsedTime.time + 1000
                     }, 0L, 20L)
                 }

@@ -77,8 +77,8 @@ class PlayerActionBarScheduler : BukkitRunnable() {
                 }
                 PlayerState.INGAME -> {
                     // An INGAME player must have a game with a mode set, because the `!!` calls
-                    // throw otherwise. One hour is subtracted from the elapsed time before it is
-                    // formatted.
+                    // throw otherwise. One hour is subtracted from the elapsed time, which starts at
+                    // 01:00:00, before it is formatted.
                     p.spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent("§a§l" + it.game?.elapsedTime?.toLocalTime()?.minusHours(1L)?.format(DateTimeFormatter.ISO_LOCAL_TIME) + " §r§7- §b§lArena: §6" + it.game?.arena?.name + " §r§7- §b§lKit: §6" + it.game?.kitName + "§r§7 -§b§l Gegner: §6§l" + it.enemy?.bukkitPlayer?.displayName + "§r§7 -§b§l Modus: §6§l" + it.game?.mode!!.name + calculateRound(it.game!!)))
                 }
             }

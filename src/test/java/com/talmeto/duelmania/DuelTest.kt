@@ -59,7 +59,7 @@ class DuelTest : ServerTest() {
         assertEquals(listOf("§65", "§64", "§63", "§62", "§61", "§aLOS!"),
             alice.received.filter { it.startsWith("title") }.map { it.removePrefix("title: ").removeSuffix(" | ") })
         assertEquals(Material.IRON_SWORD, alice.inventory.getItem(0).type)
-        assertTrue(received("bob", "bob hit alice 30", "wait 1").any { it.startsWith("title: §6Sieg! | §aDu hast gegen §8alice §agewonnen!") })
+        assertTrue(received("bob", "bob hit alice 30", "wait 1").any { it.startsWith("title: §6Sieg! | §aDu hast gegen §8alice §agewonnen! §7(00:00:0") })
         assertTrue(alice.received.any { it.startsWith("title: §cNiederlage!") })
         assertInLobby("alice", "bob")
         assertEquals(listOf<String>(), copies())
@@ -91,11 +91,18 @@ class DuelTest : ServerTest() {
     }
 
     @Test
-    fun `a player quitting mid-duel ends it for the other`() {
+    fun `a player quitting mid-duel or during the countdown ends it for the other`() {
         startDuel()
         assertTrue(received("bob", "wait 6", "quit alice", "wait 1").any { it.startsWith("title: §6Sieg!") })
         assertInLobby("bob")
         assertEquals(listOf<String>(), copies())
+        run("join alice")
+        challenge()
+        val afterEnd = received("bob", "wait 2", "quit alice", "wait 6").dropWhile { !it.startsWith("title: §6Sieg!") }
+        assertTrue(afterEnd.isNotEmpty())
+        assertFalse(afterEnd.contains("title: §aLOS! | "))
+        assertInLobby("bob")
+        assertEquals(Material.DIAMOND_SWORD, player("bob").inventory.getItem(0).type)
     }
 
     @Test

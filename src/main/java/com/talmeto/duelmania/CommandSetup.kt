@@ -144,7 +144,9 @@ class CommandSetup : CommandExecutor {
             }
             if (args[1] == "editleave") {
                 if (args[0] == "arena") {
-                    sender.teleport(DuelMania.duelData.getOther("lobby.location") as Location)
+                    // Without a stored lobby location the player stays and gets the lobbynotset message.
+                    if (DuelMania.duelData.getOther("lobby.location") != null) sender.teleport(DuelMania.duelData.getOther("lobby.location") as Location)
+                    else sender.sendMessage(prefix + (DuelMania.duelData.getString("messages.errors.lobbynotset") ?: "§cFehler: konnte Nachricht nicht abrufen"))
                 }
                 return true
             } else if (args[1] == "list") {
@@ -377,11 +379,12 @@ class CommandSetup : CommandExecutor {
                         // Editing only moves players when the template world is loaded. If it is
                         // not loaded, the command ends silently, even though the arena exists.
                         if (Bukkit.getServer().worlds.any { it.name == args[2] + "_template" }) {
-                            // Anyone already inside the template is sent to the lobby first, so
-                            // the editor is left alone in the world.
+                            // Anyone already inside the template is sent to the lobby first (without
+                            // a stored lobby location to the first loaded world's spawn, as in
+                            // WorldListener), so the editor is left alone in the world.
                             Bukkit.getServer().getWorld(args[2] + "_template")?.players?.forEach { player ->
                                 player.teleport(
-                                    DuelMania.duelData.getOther("lobby.location") as Location
+                                    DuelMania.duelData.getOther("lobby.location") as Location? ?: Bukkit.getWorlds()[0].spawnLocation
                                 )
                             }
                             sender.teleport(
@@ -415,12 +418,13 @@ class CommandSetup : CommandExecutor {
                         if (Bukkit.getServer().worlds.any { it.name == args[2] + "_template" }) {
                             Bukkit.getServer().getWorld(args[2] + "_template")?.players?.forEach { player ->
                                 player.teleport(
-                                    DuelMania.duelData.getOther("lobby.location") as Location
+                                    DuelMania.duelData.getOther("lobby.location") as Location? ?: Bukkit.getWorlds()[0].spawnLocation
                                 )
                             }
                             // The world is unloaded with saving before its folder is deleted.
-                            // Players still inside were sent to the lobby first, because Bukkit
-                            // refuses to unload a world that has players in it.
+                            // Players still inside were sent to the lobby (or the first loaded
+                            // world's spawn) first, because Bukkit refuses to unload a world that
+                            // has players in it.
                             Bukkit.getServer().unloadWorld(args[2] + "_template", true)
                             // The folder under the world container is removed recursively. This
                             // deletes the template map on disk for good.

@@ -186,8 +186,9 @@ class DuelGame (
             }
 
             player.giveLobbyItems()
-            // The teleport is repeated after the health and attribute reset.
-            player.bukkitPlayer.teleport(DuelMania.duelData.getOther("lobby.location") as Location)
+            // The teleport is repeated after the health and attribute reset. Without a stored lobby
+            // location, the first loaded world's spawn counts as the lobby, as in WorldListener.
+            player.bukkitPlayer.teleport(DuelMania.duelData.getOther("lobby.location") as Location? ?: Bukkit.getWorlds()[0].spawnLocation)
             // reset hp for players
 
             player.bukkitPlayer.maxHealth = 6.0
@@ -198,7 +199,7 @@ class DuelGame (
             player.bukkitPlayer.getAttribute(Attribute.GENERIC_ATTACK_SPEED)?.baseValue = 4.0
             player.bukkitPlayer.saveData()
             player.bukkitPlayer.resetPlayerTime()
-            player.bukkitPlayer.teleport(DuelMania.duelData.getOther("lobby.location") as Location)
+            player.bukkitPlayer.teleport(DuelMania.duelData.getOther("lobby.location") as Location? ?: Bukkit.getWorlds()[0].spawnLocation)
         }
     }
 
@@ -262,10 +263,11 @@ class DuelGame (
             assoc_world_name = arena.location?.world!!.name.replace("_template", "") + "_tmp_" + players[0].bukkitPlayer.name + "_0"
         }
         else {
-            // The new suffix is one more than the last character of worlds[0]'s name. For
-            // "arena_template" with worlds[0] ending in "_0", the name is "arena_tmp_<player>_1".
-            // Only a single trailing digit is read.
-            assoc_world_name = arena.location?.world!!.name.replace("_template", "") + "_tmp_" + players[0].bukkitPlayer.name + "_" + (Character.getNumericValue(worlds[0].name.last()) + 1)
+            // The new suffix is one more than the last character of this game's current world's
+            // name, or of worlds[0]'s name in a game's first round. For "arena_template" and a
+            // name ending in "_0", the name is "arena_tmp_<player>_1". Only a single trailing
+            // digit is read.
+            assoc_world_name = arena.location?.world!!.name.replace("_template", "") + "_tmp_" + players[0].bukkitPlayer.name + "_" + (Character.getNumericValue((assoc_world_name ?: worlds[0].name).last()) + 1)
         }
         DuelWorldManager.copyWorld(arena.location?.world!!, assoc_world_name!!)
         // The copy must be loaded by now; the !! fails if copyWorld didn't load it.

@@ -37,18 +37,17 @@ class DuelWorldManager {
 							copyFileStructure(srcFile, destFile)
 						}
 					} else {
-						val input = FileInputStream(source)
-						val output = FileOutputStream(target)
-						val buffer = ByteArray(1024)
-						var length: Int
-						// Copies in 1024-byte chunks until read returns -1 at end of file.
-						while (input.read(buffer).also { length = it } > 0) {
-							output.write(buffer, 0, length)
+						// use closes both streams, also when the copy throws.
+						FileInputStream(source).use { input ->
+							FileOutputStream(target).use { output ->
+								val buffer = ByteArray(1024)
+								var length: Int
+								// Copies in 1024-byte chunks until read returns -1 at end of file.
+								while (input.read(buffer).also { length = it } > 0) {
+									output.write(buffer, 0, length)
+								}
+							}
 						}
-						// Streams are closed only on success; an exception during copy leaves them
-						// open.
-						input.close()
-						output.close()
 					}
 				}
 			} catch (e: IOException) {

@@ -136,9 +136,10 @@ class PlayerListener: Listener {
             if (duelPlayer.playerState == PlayerState.LOBBY) {
                 val block = duelPlayer.bukkitPlayer.location
 
-                // Falling below Y -15 in the lobby sends the player back to the lobby location.
+                // Falling below Y -15 in the lobby sends the player back to the lobby location, or
+                // without one to the first loaded world's spawn, as in WorldListener.
                 if (block.blockY < -15) {
-                    duelPlayer.bukkitPlayer.teleport(DuelMania.duelData.getOther("lobby.location") as Location)
+                    duelPlayer.bukkitPlayer.teleport(DuelMania.duelData.getOther("lobby.location") as Location? ?: Bukkit.getWorlds()[0].spawnLocation)
                 }
             }
 
@@ -400,7 +401,9 @@ class PlayerListener: Listener {
 
         if (e.item?.itemMeta?.displayName == (DuelMania.duelData.getString("lobby.items.spawn") ?: "§c Fehler")) {
             val duelPlayer = e.player
-            duelPlayer.teleport(DuelMania.duelData.getOther("lobby.location") as Location)
+            // Without a stored lobby location the player stays and gets the lobbynotset message.
+            if (DuelMania.duelData.getOther("lobby.location") != null) duelPlayer.teleport(DuelMania.duelData.getOther("lobby.location") as Location)
+            else duelPlayer.sendMessage(prefix + (DuelMania.duelData.getString("messages.errors.lobbynotset") ?: "§cFehler: konnte Nachricht nicht abrufen"))
         }
 
     }

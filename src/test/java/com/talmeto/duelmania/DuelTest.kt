@@ -67,6 +67,16 @@ class DuelTest : ServerTest() {
     }
 
     @Test
+    fun `without a lobby location a duel ends at the first world's spawn`() {
+        run(*SETUP.filter { it != "alice /setup setlobby" }.toTypedArray())
+        challenge()
+        run("wait 6", "bob hit alice 30", "wait 1")
+        assertEquals(listOf(PlayerState.LOBBY, PlayerState.LOBBY), listOf(state("alice"), state("bob")))
+        assertEquals("world 0.0 64.0 0.0", player("alice").location.toString())
+        assertEquals(listOf<String>(), copies())
+    }
+
+    @Test
     fun `Sudden Death leaves 2 health and No Hit Delay lifts the attack cooldown`() {
         startDuel(mode = 1)
         assertEquals(listOf(2.0, 2.0), listOf(player("alice").maxHealth, player("alice").health))
@@ -121,5 +131,17 @@ class DuelTest : ServerTest() {
         assertInLobby("alice", "bob")
         assertEquals(listOf<String>(), copies())
         assertFalse(File(folder, played.last()).exists())
+    }
+
+    @Test
+    fun `a game's next round gets a fresh copy while another game runs`() {
+        startDuel()
+        run("join carol", "join dave", "carol hit dave", "dave hit carol", "carol click 0", "carol click 1", "carol click 0", "carol click 0")
+        val first = player("carol").world.name
+        run("wait 6", "dave hit carol 30", "wait 1")
+        val next = player("carol").world.name
+        assertNotEquals(first, next)
+        assertTrue(File(folder, next).exists())
+        assertEquals(listOf("castle_tmp_bob_0", next), copies())
     }
 }

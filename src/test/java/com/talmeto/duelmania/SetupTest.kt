@@ -16,7 +16,7 @@ class SetupTest : ServerTest() {
     private val prefix = "§6§lDuels §8| §r"
 
     @Test
-    fun `setup mode is entered and left with the mode subcommand`() {
+    fun `setup mode is entered and left with the mode subcommand, without a lobby the player is told`() {
         run("join alice", "op alice")
         val alice = player("alice")
         val enter = received("alice", "alice /setup mode")
@@ -29,7 +29,8 @@ class SetupTest : ServerTest() {
         assertEquals(prefix + "§cFehler: Die Lobby wurde noch nicht gesetzt!", received("alice", "alice /setup mode").last())
         assertEquals(GameMode.SURVIVAL, alice.gameMode)
         assertEquals(Material.DIAMOND_SWORD, alice.inventory.getItem(0).type)
-        run("alice /setup mode", "alice move 10 70 10", "alice /setup setlobby", "alice move 0 64 0", "alice /setup mode")
+        assertEquals(prefix + "§cFehler: Die Lobby wurde noch nicht gesetzt!", received("alice", "alice /setup mode", "alice /setup arena editleave").last())
+        run("alice move 10 70 10", "alice /setup setlobby", "alice move 0 64 0", "alice /setup mode")
         assertEquals(PlayerState.LOBBY, state("alice"))
         assertEquals("world 10.0 70.0 10.0", alice.location.toString())
     }

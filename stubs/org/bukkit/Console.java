@@ -160,9 +160,9 @@ public class Console {
             }
             // A click that is not cancelled takes nothing: the stand-in has no cursor to hold the item.
             case "click" -> server.callEvent(player.getGameMode() == GameMode.CREATIVE && menu == inventory
-                    ? new InventoryCreativeEvent(menu, player, Integer.parseInt(words[2]))
-                    : new InventoryClickEvent(menu, player, Integer.parseInt(words[2])));
-            case "drag" -> server.callEvent(new InventoryDragEvent(menu, player));
+                    ? new InventoryCreativeEvent(menu, Integer.parseInt(words[2]))
+                    : new InventoryClickEvent(menu, Integer.parseInt(words[2])));
+            case "drag" -> server.callEvent(new InventoryDragEvent(menu));
             case "close" -> {
                 if (menu == inventory) server.callEvent(new InventoryCloseEvent(inventory));
                 else player.closeInventory();

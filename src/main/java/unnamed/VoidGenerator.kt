@@ -15,7 +15,6 @@ public class VoidGenerator : ChunkGenerator() {
      */
     override public fun generateChunkData(world: World, random: Random, x: Int, z: Int, biome: BiomeGrid): ChunkData {
         // Leave the chunk empty so the world is void
-        val chunkData: ChunkData = createChunkData(world)
-        return chunkData
+        return createChunkData(world)
     }
 }

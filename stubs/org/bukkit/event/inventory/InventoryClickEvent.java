@@ -1,15 +1,14 @@
 // Part of the Minecraft server stand-in (stubs/): a player clicks a slot.
 package org.bukkit.event.inventory;
 
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent extends InventoryInteractEvent {
     private final int slot;
 
-    public InventoryClickEvent(Inventory inventory, HumanEntity whoClicked, int slot) {
-        super(inventory, whoClicked);
+    public InventoryClickEvent(Inventory inventory, int slot) {
+        super(inventory);
         this.slot = slot;
     }
 

@@ -1,11 +1,10 @@
 // Part of the Minecraft server stand-in (stubs/): a player drags items across slots.
 package org.bukkit.event.inventory;
 
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.inventory.Inventory;
 
 public class InventoryDragEvent extends InventoryInteractEvent {
-    public InventoryDragEvent(Inventory inventory, HumanEntity whoClicked) {
-        super(inventory, whoClicked);
+    public InventoryDragEvent(Inventory inventory) {
+        super(inventory);
     }
 }

@@ -95,7 +95,7 @@ class CommandSetup : CommandExecutor {
 
                     // Players are teleported only when a lobby location has been saved. If none is
                     // saved, they stay where they are and get the lobbynotset message.
-                    if (DuelMania.duelData.getOther("lobby.location") as Location? != null) {
+                    if (DuelMania.duelData.getOther("lobby.location") != null) {
                         sender.teleport(DuelMania.duelData.getOther("lobby.location") as Location)
                         return true
                     } else {
@@ -326,7 +326,7 @@ class CommandSetup : CommandExecutor {
                     // A kit counts as existing when getKit returns a non-empty array. An empty
                     // array means no kit by that name. The same size check is used in load and
                     // remove.
-                    if (DuelMania.duelData.getKit(args[2])!!.size != 0) {
+                    if (DuelMania.duelData.getKit(args[2]).size != 0) {
                         sender.sendMessage(
                             prefix + (DuelMania.duelData.getString("messages.setup.kits.overwrite")
                                 ?.replace("%kit%", args[2])
@@ -345,7 +345,7 @@ class CommandSetup : CommandExecutor {
                 }
             } else if (args[1] == "load") {
                 if (args[0] == "kits") {
-                    val kit = DuelMania.duelData.getKit(args[2])!!
+                    val kit = DuelMania.duelData.getKit(args[2])
                     if (kit.size == 0) {
                         sender.sendMessage(
                             prefix + (DuelMania.duelData.getString("messages.errors.kits.notfound")
@@ -443,7 +443,7 @@ class CommandSetup : CommandExecutor {
                     }
                     return true
                 } else if (args[0] == "kits") {
-                    val kit = DuelMania.duelData.getKit(args[2])!!
+                    val kit = DuelMania.duelData.getKit(args[2])
                     if (kit.size == 0) {
                         sender.sendMessage(
                             prefix + (DuelMania.duelData.getString("messages.errors.kits.notfound")

@@ -60,8 +60,6 @@ class DuelData() {
     }
 
     fun getArena(arenaName: String): DuelArena? {
-        var result: DuelArena? = null;
-
         // An unknown name yields null rather than an arena with all spawns null.
         if(DuelMania.duelMania.config.get("arenas.$arenaName") == null)
             return null;

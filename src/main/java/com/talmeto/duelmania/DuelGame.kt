@@ -128,7 +128,6 @@ class DuelGame (
             winner.wins += 1
             task?.cancel()
 
-            val loser = players.filter { it != winner }[0]
             endSequence(winner)
 
             unloadAndRemoveWorld(assoc_world_name!!)

@@ -40,7 +40,7 @@ class DuelMania : JavaPlugin() {
 
         // On enable, everything in the lobby world except players and animals is removed, clearing
         // leftovers.
-        if ((duelData.getOther("lobby.location") as Location?) != null) {
+        if (duelData.getOther("lobby.location") != null) {
             (duelData.getOther("lobby.location") as Location).world?.entities?.forEach { entity: Entity ->
                 if (entity !is Player && entity !is Animals) entity.remove()
             }

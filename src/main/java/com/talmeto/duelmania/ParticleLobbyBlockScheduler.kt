@@ -9,7 +9,7 @@ class ParticleLobbyBlockScheduler : BukkitRunnable() {
 
 	override fun run() {
 		// Every material whose name ends in WOOL is a candidate colour.
-		var colors: MutableList<Material?> = Material.values().toList().filter { it.name.endsWith("WOOL") } as MutableList<Material?>
+		var colors = Material.values().toList().filter { it.name.endsWith("WOOL") }
 
 		if (DuelMania.duelData.getOther("lobby.location") == null) return
 		var locations = ArrayList<Location>()
@@ -34,7 +34,7 @@ class ParticleLobbyBlockScheduler : BukkitRunnable() {
 			var block = it.block
 			// Each run recolours every neighbour to a random wool, making the ring flicker; the
 			// list is never empty since wool materials exist.
-			block.type = colors.random()!!
+			block.type = colors.random()
 		}
 	}
 

@@ -58,8 +58,6 @@ class DuelArenaGUI(
 
         if (clickedItem == null || clickedItem.type == Material.AIR) return
 
-        val p = e.whoClicked as Player
-
         // The listener is removed before the game starts, so the close event that follows will not
         // reach this GUI and will not abort the match.
         HandlerList.unregisterAll(
@@ -80,7 +78,7 @@ class DuelArenaGUI(
 
         // The clicked item's display name is used as the arena key, so item names must match arena
         // names exactly or the lookup throws.
-        val game = DuelGame(players, DuelMania.duelData.getArena(clickedItem.itemMeta!!.displayName)!!, kit, DuelMania.duelData.getKit(kit)!!, mode, rounds)
+        val game = DuelGame(players, DuelMania.duelData.getArena(clickedItem.itemMeta!!.displayName)!!, kit, DuelMania.duelData.getKit(kit), mode, rounds)
         DuelGame.games.add(game)
         game.startGame()
 

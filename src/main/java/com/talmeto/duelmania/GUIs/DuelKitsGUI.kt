@@ -61,8 +61,6 @@ class DuelKitsGUI(val inv: Inventory, val attacker: Player, val victim: Player) 
 
         if (clickedItem == null || clickedItem.type == Material.AIR) return
 
-        val p = e.whoClicked as Player
-
         // This flag must be set before the rounds menu opens, because opening it closes this
         // inventory and fires onInventoryClose.
         canceled = true

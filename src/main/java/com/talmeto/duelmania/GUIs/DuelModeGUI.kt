@@ -83,7 +83,6 @@ class DuelModeGUI(val inv: Inventory, val attacker: Player, val victim: Player, 
         val clickedItem = e.currentItem ?: return
         if(clickedItem.type == Material.AIR)
             return
-        val p = e.whoClicked as Player
 
         // Must be set before the arena picker opens, because opening another inventory fires a
         // close event for this one.

@@ -81,7 +81,6 @@ class DuelRoundsGUI(val inv: Inventory, val attacker: Player, val victim: Player
         val clickedItem = e.currentItem ?: return
         if(clickedItem.type == Material.AIR)
             return
-        val p = e.whoClicked as Player
 
         // Set before opening the mode picker; that replaces this inventory and fires the close
         // event handled above.

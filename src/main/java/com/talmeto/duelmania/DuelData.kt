@@ -9,7 +9,7 @@ class DuelData() {
     init {
         // The default config is written only when this file is absent, and the folder is created
         // first if needed.
-        if(!File("plugins/DuelMania/plugins.yml").exists()) {
+        if(!File("plugins/DuelMania/config.yml").exists()) {
             if(!File("plugins/DuelMania").exists()) { File("plugins/DuelMania").mkdirs(); }
             DuelMania.duelMania.saveDefaultConfig()
         }

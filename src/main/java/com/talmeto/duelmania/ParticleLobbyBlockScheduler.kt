@@ -16,19 +16,19 @@ class ParticleLobbyBlockScheduler : BukkitRunnable() {
 
 		var lobbyLocation = DuelMania.duelData.getOther("lobby.location") as Location
 		// Targets the block directly under the lobby location and turns it into diamond each run.
-		var lobbyBlock1 = lobbyLocation.block.location.subtract(0.0, 1.0, 0.0).block
-		lobbyLocation.world?.playEffect(lobbyBlock1.location, Effect.MOBSPAWNER_FLAMES, 0)
-		lobbyBlock1.type = Material.DIAMOND_BLOCK
+		var lobbyBlock = lobbyLocation.block.location.subtract(0.0, 1.0, 0.0).block
+		lobbyLocation.world?.playEffect(lobbyBlock.location, Effect.MOBSPAWNER_FLAMES, 0)
+		lobbyBlock.type = Material.DIAMOND_BLOCK
 
 		// The eight neighbours around that centre block, on the same level.
-		locations.add(lobbyBlock1.location.add(-1.0, 0.0, 0.0))
-		locations.add(lobbyBlock1.location.add(1.0, 0.0, 0.0))
-		locations.add(lobbyBlock1.location.add(-1.0, 0.0, -1.0))
-		locations.add(lobbyBlock1.location.add(1.0, 0.0, 1.0))
-		locations.add(lobbyBlock1.location.add(0.0, 0.0, -1.0))
-		locations.add(lobbyBlock1.location.add(0.0, 0.0, 1.0))
-		locations.add(lobbyBlock1.location.add(-1.0, 0.0, 1.0))
-		locations.add(lobbyBlock1.location.add(1.0, 0.0, -1.0))
+		locations.add(lobbyBlock.location.add(-1.0, 0.0, 0.0))
+		locations.add(lobbyBlock.location.add(1.0, 0.0, 0.0))
+		locations.add(lobbyBlock.location.add(-1.0, 0.0, -1.0))
+		locations.add(lobbyBlock.location.add(1.0, 0.0, 1.0))
+		locations.add(lobbyBlock.location.add(0.0, 0.0, -1.0))
+		locations.add(lobbyBlock.location.add(0.0, 0.0, 1.0))
+		locations.add(lobbyBlock.location.add(-1.0, 0.0, 1.0))
+		locations.add(lobbyBlock.location.add(1.0, 0.0, -1.0))
 
 		locations.forEach {
 			var block = it.block

@@ -134,11 +134,11 @@ class PlayerListener: Listener {
             }
 
             if (duelPlayer.playerState == PlayerState.LOBBY) {
-                val block = duelPlayer.bukkitPlayer.location
+                val location = duelPlayer.bukkitPlayer.location
 
                 // Falling below Y -15 in the lobby sends the player back to the lobby location, or
                 // without one to the first loaded world's spawn, as in WorldListener.
-                if (block.blockY < -15) {
+                if (location.blockY < -15) {
                     duelPlayer.bukkitPlayer.teleport(DuelMania.duelData.getOther("lobby.location") as Location? ?: Bukkit.getWorlds()[0].spawnLocation)
                 }
             }
@@ -214,9 +214,9 @@ class PlayerListener: Listener {
             e.isCancelled = true
 
             val damagedPlayer = e.entity as Player
-            val duelPlayer = e.damager as Player
+            val attacker = e.damager as Player
 
-            val inventory: PlayerInventory = duelPlayer.inventory
+            val inventory: PlayerInventory = attacker.inventory
             val item: ItemStack = inventory.itemInMainHand
             val itemMeta: ItemMeta? = item.itemMeta
             val displayName = itemMeta?.displayName
@@ -227,21 +227,21 @@ class PlayerListener: Listener {
 
                 // A new challenge is recorded only if neither side already links these two
                 // players, so a repeat hit never overwrites an open request.
-                if(DuelPlayer.getPlayer(duelPlayer)?.requestsTo != DuelPlayer.getPlayer(damagedPlayer) && DuelPlayer.getPlayer(damagedPlayer)?.requestsFrom != DuelPlayer.getPlayer(duelPlayer)) {
-                    DuelPlayer.getPlayer(duelPlayer)?.requestsTo = DuelPlayer.getPlayer(damagedPlayer)
-                    DuelPlayer.getPlayer(damagedPlayer)?.requestsFrom = DuelPlayer.getPlayer(duelPlayer)
+                if(DuelPlayer.getPlayer(attacker)?.requestsTo != DuelPlayer.getPlayer(damagedPlayer) && DuelPlayer.getPlayer(damagedPlayer)?.requestsFrom != DuelPlayer.getPlayer(attacker)) {
+                    DuelPlayer.getPlayer(attacker)?.requestsTo = DuelPlayer.getPlayer(damagedPlayer)
+                    DuelPlayer.getPlayer(damagedPlayer)?.requestsFrom = DuelPlayer.getPlayer(attacker)
 
                     DuelPlayer.getPlayer(damagedPlayer)?.playSound(DuelSound.CHALLENGE)
-                    DuelPlayer.getPlayer(duelPlayer)?.playSound(DuelSound.CHALLENGE)
+                    DuelPlayer.getPlayer(attacker)?.playSound(DuelSound.CHALLENGE)
 
-                    duelPlayer.sendMessage(prefix + "§r§aDu hast den Spieler §l§6${damagedPlayer.name}§r§a herausgefordert!")
-                    damagedPlayer.sendMessage(prefix + "§r§aDer Spieler §l§6${duelPlayer.name}§r§a hat dich herausgefordert!")
+                    attacker.sendMessage(prefix + "§r§aDu hast den Spieler §l§6${damagedPlayer.name}§r§a herausgefordert!")
+                    damagedPlayer.sendMessage(prefix + "§r§aDer Spieler §l§6${attacker.name}§r§a hat dich herausgefordert!")
 
-                }else if (DuelPlayer.getPlayer(duelPlayer)?.requestsTo == DuelPlayer.getPlayer(damagedPlayer)) {
-                    DuelPlayer.getPlayer(duelPlayer)?.requestsTo = null
+                }else if (DuelPlayer.getPlayer(attacker)?.requestsTo == DuelPlayer.getPlayer(damagedPlayer)) {
+                    DuelPlayer.getPlayer(attacker)?.requestsTo = null
                     DuelPlayer.getPlayer(damagedPlayer)?.requestsFrom = null
 
-                    duelPlayer.sendMessage(prefix + "§r§cDu hast deine Herausforderung an den Spieler §l§6${damagedPlayer.name}§r§c zurückgezogen!")
+                    attacker.sendMessage(prefix + "§r§cDu hast deine Herausforderung an den Spieler §l§6${damagedPlayer.name}§r§c zurückgezogen!")
                 }
 
 
@@ -249,26 +249,26 @@ class PlayerListener: Listener {
                 // Example: A hits B, so A.requestsTo = B and B.requestsFrom = A. Then B hits A, so
                 // B.requestsTo = A, and the check passes. If A hits B a second time before B
                 // answers, the else-if branch withdraws A's request instead.
-                if(DuelPlayer.getPlayer(damagedPlayer)?.requestsTo == DuelPlayer.getPlayer(duelPlayer) && DuelPlayer.getPlayer(duelPlayer)?.requestsTo == DuelPlayer.getPlayer(damagedPlayer)) {
+                if(DuelPlayer.getPlayer(damagedPlayer)?.requestsTo == DuelPlayer.getPlayer(attacker) && DuelPlayer.getPlayer(attacker)?.requestsTo == DuelPlayer.getPlayer(damagedPlayer)) {
 
-                    duelPlayer.sendMessage(prefix + "§r§aDer Spieler §l§6${damagedPlayer.name}§r§a hat deine Herausforderung §l§2angenommen§r§a!")
-                    damagedPlayer.sendMessage(prefix + "§r§aDer Spieler §l§6${duelPlayer.name}§r§a hat deine Herausforderung §l§2angenommen§r§a!")
+                    attacker.sendMessage(prefix + "§r§aDer Spieler §l§6${damagedPlayer.name}§r§a hat deine Herausforderung §l§2angenommen§r§a!")
+                    damagedPlayer.sendMessage(prefix + "§r§aDer Spieler §l§6${attacker.name}§r§a hat deine Herausforderung §l§2angenommen§r§a!")
 
                     DuelPlayer.getPlayer(damagedPlayer)?.playSound(DuelSound.ACCEPTED)
-                    DuelPlayer.getPlayer(duelPlayer)?.playSound(DuelSound.ACCEPTED)
+                    DuelPlayer.getPlayer(attacker)?.playSound(DuelSound.ACCEPTED)
 
                     // All request links on both players are cleared before enemy is set, so a
                     // later sword hit starts a fresh challenge.
-                    DuelPlayer.getPlayer(duelPlayer)?.requestsTo = null
-                    DuelPlayer.getPlayer(duelPlayer)?.requestsFrom = null
+                    DuelPlayer.getPlayer(attacker)?.requestsTo = null
+                    DuelPlayer.getPlayer(attacker)?.requestsFrom = null
 
                     DuelPlayer.getPlayer(damagedPlayer)?.requestsTo = null
                     DuelPlayer.getPlayer(damagedPlayer)?.requestsFrom = null
 
-                    DuelPlayer.getPlayer(duelPlayer)?.enemy = DuelPlayer.getPlayer(damagedPlayer)
-                    DuelPlayer.getPlayer(damagedPlayer)?.enemy = DuelPlayer.getPlayer(duelPlayer)
+                    DuelPlayer.getPlayer(attacker)?.enemy = DuelPlayer.getPlayer(damagedPlayer)
+                    DuelPlayer.getPlayer(damagedPlayer)?.enemy = DuelPlayer.getPlayer(attacker)
 
-                    val kitsInv = DuelKitsGUI(Bukkit.createInventory(null, 9, "§aKits"), duelPlayer, damagedPlayer)
+                    val kitsInv = DuelKitsGUI(Bukkit.createInventory(null, 9, "§aKits"), attacker, damagedPlayer)
 
                     for (kitName in DuelMania.duelData.kits!!) {
                         // Each kit gets a random material as its icon. The isItem filter keeps out
@@ -400,10 +400,10 @@ class PlayerListener: Listener {
         }
 
         if (e.item?.itemMeta?.displayName == (DuelMania.duelData.getString("lobby.items.spawn") ?: "§c Fehler")) {
-            val duelPlayer = e.player
+            val player = e.player
             // Without a stored lobby location the player stays and gets the lobbynotset message.
-            if (DuelMania.duelData.getOther("lobby.location") != null) duelPlayer.teleport(DuelMania.duelData.getOther("lobby.location") as Location)
-            else duelPlayer.sendMessage(prefix + (DuelMania.duelData.getString("messages.errors.lobbynotset") ?: "§cFehler: konnte Nachricht nicht abrufen"))
+            if (DuelMania.duelData.getOther("lobby.location") != null) player.teleport(DuelMania.duelData.getOther("lobby.location") as Location)
+            else player.sendMessage(prefix + (DuelMania.duelData.getString("messages.errors.lobbynotset") ?: "§cFehler: konnte Nachricht nicht abrufen"))
         }
 
     }

@@ -113,7 +113,7 @@ class DuelArenaGUI(
      * into or out of the menu.
      */
     @EventHandler
-    fun onInventoryClick(e: InventoryDragEvent) {
+    fun onInventoryDrag(e: InventoryDragEvent) {
         if (e.inventory == inv) {
             e.isCancelled = true
         }

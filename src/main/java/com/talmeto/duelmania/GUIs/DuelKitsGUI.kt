@@ -121,7 +121,7 @@ class DuelKitsGUI(val inv: Inventory, val attacker: Player, val victim: Player) 
     }
 
     @EventHandler
-    fun onInventoryClick(e: InventoryDragEvent) {
+    fun onInventoryDrag(e: InventoryDragEvent) {
         if (e.inventory == inv) {
             e.isCancelled = true
         }

@@ -131,7 +131,7 @@ class DuelModeGUI(val inv: Inventory, val attacker: Player, val victim: Player, 
     }
 
     @EventHandler
-    fun onInventoryClick(e: InventoryDragEvent) {
+    fun onInventoryDrag(e: InventoryDragEvent) {
         if(e.inventory == this.inv)
             e.isCancelled =true
     }

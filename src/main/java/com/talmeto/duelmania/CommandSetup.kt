@@ -379,12 +379,11 @@ class CommandSetup : CommandExecutor {
                         // Editing only moves players when the template world is loaded. If it is
                         // not loaded, the command ends silently, even though the arena exists.
                         if (Bukkit.getServer().worlds.any { it.name == args[2] + "_template" }) {
-                            // Anyone already inside the template is sent to the lobby first (without
-                            // a stored lobby location to the first loaded world's spawn, as in
-                            // WorldListener), so the editor is left alone in the world.
+                            // Anyone already inside the template is sent to the lobby first, so the
+                            // editor is left alone in the world.
                             Bukkit.getServer().getWorld(args[2] + "_template")?.players?.forEach { player ->
                                 player.teleport(
-                                    DuelMania.duelData.getOther("lobby.location") as Location? ?: Bukkit.getWorlds()[0].spawnLocation
+                                    DuelMania.duelData.lobbyOrSpawn
                                 )
                             }
                             sender.teleport(
@@ -418,7 +417,7 @@ class CommandSetup : CommandExecutor {
                         if (Bukkit.getServer().worlds.any { it.name == args[2] + "_template" }) {
                             Bukkit.getServer().getWorld(args[2] + "_template")?.players?.forEach { player ->
                                 player.teleport(
-                                    DuelMania.duelData.getOther("lobby.location") as Location? ?: Bukkit.getWorlds()[0].spawnLocation
+                                    DuelMania.duelData.lobbyOrSpawn
                                 )
                             }
                             // The world is unloaded with saving before its folder is deleted.

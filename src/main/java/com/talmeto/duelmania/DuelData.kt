@@ -1,6 +1,7 @@
 package com.talmeto.duelmania
 
 import java.io.File
+import org.bukkit.Bukkit
 import org.bukkit.Location
 import org.bukkit.inventory.ItemStack
 
@@ -21,6 +22,12 @@ class DuelData() {
     fun getString(key: String): String? = DuelMania.duelMania.config.getString(key)?.replace('&', '§')
 
     fun getOther(key: String): Any? = DuelMania.duelMania.config.get(key)
+
+    /**
+     * The stored lobby location; if none is stored, the first loaded world's spawn counts as the
+     * lobby.
+     */
+    val lobbyOrSpawn: Location get() = getOther("lobby.location") as Location? ?: Bukkit.getWorlds()[0].spawnLocation
 
     fun getKit(kit: String): Array<ItemStack> {
         if(DuelMania.duelMania.config.get("kits.$kit") == null) {

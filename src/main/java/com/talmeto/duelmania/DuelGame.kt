@@ -185,9 +185,8 @@ class DuelGame (
             }
 
             player.giveLobbyItems()
-            // The teleport is repeated after the health and attribute reset. Without a stored lobby
-            // location, the first loaded world's spawn counts as the lobby, as in WorldListener.
-            player.bukkitPlayer.teleport(DuelMania.duelData.getOther("lobby.location") as Location? ?: Bukkit.getWorlds()[0].spawnLocation)
+            // The teleport is repeated after the health and attribute reset.
+            player.bukkitPlayer.teleport(DuelMania.duelData.lobbyOrSpawn)
             // reset hp for players
 
             player.bukkitPlayer.maxHealth = 6.0
@@ -198,7 +197,7 @@ class DuelGame (
             player.bukkitPlayer.getAttribute(Attribute.GENERIC_ATTACK_SPEED)?.baseValue = 4.0
             player.bukkitPlayer.saveData()
             player.bukkitPlayer.resetPlayerTime()
-            player.bukkitPlayer.teleport(DuelMania.duelData.getOther("lobby.location") as Location? ?: Bukkit.getWorlds()[0].spawnLocation)
+            player.bukkitPlayer.teleport(DuelMania.duelData.lobbyOrSpawn)
         }
     }
 

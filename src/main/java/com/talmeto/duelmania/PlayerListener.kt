@@ -136,10 +136,9 @@ class PlayerListener: Listener {
             if (duelPlayer.playerState == PlayerState.LOBBY) {
                 val location = duelPlayer.bukkitPlayer.location
 
-                // Falling below Y -15 in the lobby sends the player back to the lobby location, or
-                // without one to the first loaded world's spawn, as in WorldListener.
+                // Falling below Y -15 in the lobby sends the player back to the lobby location.
                 if (location.blockY < -15) {
-                    duelPlayer.bukkitPlayer.teleport(DuelMania.duelData.getOther("lobby.location") as Location? ?: Bukkit.getWorlds()[0].spawnLocation)
+                    duelPlayer.bukkitPlayer.teleport(DuelMania.duelData.lobbyOrSpawn)
                 }
             }
 

@@ -1,7 +1,6 @@
 package com.talmeto.duelmania
 
 import org.bukkit.Bukkit
-import org.bukkit.Location
 import org.bukkit.entity.Monster
 import org.bukkit.entity.Player
 import org.bukkit.event.EventHandler
@@ -15,17 +14,14 @@ class WorldListener : Listener {
 
     @EventHandler
     fun onWeatherChange(e: WeatherChangeEvent) {
-        // If no lobby location is stored, the first loaded world's spawn counts as the lobby.
-        var location = DuelMania.duelData.getOther("lobby.location") as Location?
-        if (location == null) location = Bukkit.getWorlds()[0].spawnLocation
+        val location = DuelMania.duelData.lobbyOrSpawn
         // Weather never changes in the lobby world.
         if (e.world == location.world) e.isCancelled = true
     }
 
     @EventHandler
     fun onMobSpawn(e: EntitySpawnEvent) {
-        var location = DuelMania.duelData.getOther("lobby.location") as Location?
-        if (location == null) location = Bukkit.getWorlds()[0].spawnLocation
+        val location = DuelMania.duelData.lobbyOrSpawn
         if (e.location.world == location.world) {
             // Only hostile monsters are blocked. Passive mobs can still spawn in the lobby.
             if (e.entity is Monster) e.isCancelled = true
